@@ -1,0 +1,12 @@
+package com.dradenor.incubator.uistate3.node.stack
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Frame callback for animate: copies each animated value into deltaX, ignoring velocity.
+ */
+internal class DragEndAnimationUpdate(private val deltaX: MutableState<Float>) : (Float, Float) -> Unit {
+    override fun invoke(current: Float, velocity: Float) {
+        deltaX.value = current
+    }
+}
