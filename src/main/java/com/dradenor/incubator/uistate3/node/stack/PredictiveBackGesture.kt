@@ -68,7 +68,7 @@ internal suspend fun AwaitPointerEventScope.predictiveBackGesture(
             coroutineScope.launch {
                 // Runs in its own coroutine so settling never blocks the pointer scope. It is
                 // reached both on release and on cancel.
-                predictiveBackLeftSettle(topBarState, wasCancelled, deltaX, deltaXMax, dragState)
+                dragEndAnimation(this@predictiveBackGesture, topBarState, wasCancelled, deltaX, deltaXMax, dragState)
             }
 
         }
@@ -111,7 +111,7 @@ internal suspend fun AwaitPointerEventScope.predictiveBackGesture(
 
             // Pointer is up or the drag was cancelled once this is reached
             coroutineScope.launch {
-                predictiveBackRightSettle(topBarState, wasCancelled, deltaX, deltaXMax, dragState)
+                dragEndAnimation(this@predictiveBackGesture, topBarState, wasCancelled, deltaX, deltaXMax, dragState)
             }
         }
     }

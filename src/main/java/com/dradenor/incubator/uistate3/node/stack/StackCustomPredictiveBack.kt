@@ -197,5 +197,5 @@ private fun getTransitionByAnimationType(animationType: AnimationType): ContentT
     }
 }
 
-private val PredictiveBackAreaWidth = 100
-private val PredictiveBackDragWidth = 50
+internal val PredictiveBackAreaWidth = 100
+internal val PredictiveBackDragWidth = 50

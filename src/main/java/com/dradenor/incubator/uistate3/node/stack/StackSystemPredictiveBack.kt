@@ -43,7 +43,7 @@ fun StackSystemPredictiveBack(
                     AnimatedContent(
                         targetState = it,
                         transitionSpec = {
-                            getTransitionByAnimationType(animationType)
+                            animationType.getTransitionByAnimationType()
                         }
                     ) {
                         // This uses the lambda's own component, so the outgoing child keeps
@@ -62,29 +62,29 @@ fun StackSystemPredictiveBack(
     )
 }
 
-private fun getTransitionByAnimationType(animationType: AnimationType): ContentTransform =
-    when (animationType){
+internal fun AnimationType.getTransitionByAnimationType(): ContentTransform =
+    when (this){
         // The new child enters from the right edge (offset = full width) while the old one leaves
         // to the left, both over 300 ms.
         AnimationType.Direct ->
             slideInHorizontally(
                 animationSpec = tween(300),
-                initialOffsetX = { it }
+                initialOffsetX = FullWidthIdentity
             ) with
                     slideOutHorizontally(
                         animationSpec = tween(300),
-                        targetOffsetX = { -it }
+                        targetOffsetX = FullWidthNegate
                     )
 
         // This mirrors Direct, so the screen slides left to right, with tween's default duration.
         AnimationType.Reverse ->
             slideInHorizontally(
                 animationSpec = tween(),
-                initialOffsetX = { -it }
+                initialOffsetX = FullWidthNegate
             ) with
                     slideOutHorizontally(
                         animationSpec = tween(),
-                        targetOffsetX = { it }
+                        targetOffsetX = FullWidthIdentity
                     )
 
         // Enter and Exit share one plain cross-fade with no sliding.
