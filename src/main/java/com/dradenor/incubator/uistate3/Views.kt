@@ -3,6 +3,7 @@ package com.dradenor.incubator.uistate3
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.FloatingActionButton
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,6 +24,6 @@ fun BoxScope.FloatingBackButton(
         modifier = modifier.align(alignment)
             .padding(8.dp)
     ) {
-        // TODO: A back icon?
+        Text("Back")
     }
 }
