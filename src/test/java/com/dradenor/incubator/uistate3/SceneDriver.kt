@@ -48,6 +48,12 @@ class SceneDriver(content: @Composable () -> Unit) : AutoCloseable {
 
     fun release(x: Float, y: Float = 150f) = pointer(PointerEventType.Release, x, y)
 
+    /** Presses at [start] and moves by [step] once for each of [steps], still pressed. */
+    fun drag(start: Float, step: Float, steps: Int) {
+        press(start)
+        for (moves in 1..steps) move(start + moves * step)
+    }
+
     fun click(text: String) {
         val center = bounds(text).single().center
         press(center.x, center.y)

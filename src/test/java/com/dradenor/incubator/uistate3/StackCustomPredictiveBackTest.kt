@@ -15,8 +15,7 @@ class StackCustomPredictiveBackTest {
         withScene({ StackView("custom", screens) }) { scene ->
             val home = scene.bounds("Screen 2").single()
             for ((start, step) in listOf(10f to 30f, 390f to -30f)) {
-                scene.press(start)
-                for (moves in 1..3) scene.move(start + moves * step)
+                scene.drag(start, step, 3)
                 val offset = scene.dragOffset()
                 assertTrue(offset * step > 0)
                 scene.move(start + 4 * step)
@@ -38,8 +37,7 @@ class StackCustomPredictiveBackTest {
             val screens = screens(count)
             withScene({ StackView("custom", screens) }) { scene ->
                 val home = scene.bounds("Screen $count").single()
-                scene.press(start)
-                for (moves in 1..3) scene.move(start + moves * 30f)
+                scene.drag(start, 30f, 3)
                 assertEquals(listOf(home), scene.bounds("Screen 1") + scene.bounds("Screen 2"))
                 assertEquals(1, scene.bounds("Back").size)
                 scene.release(start)

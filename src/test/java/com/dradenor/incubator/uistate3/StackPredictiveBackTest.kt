@@ -8,12 +8,6 @@ import org.junit.Test
 
 class StackPredictiveBackTest {
 
-    /** Presses at [start] and moves by [step] once for each of [steps]. */
-    private fun SceneDriver.drag(start: Float, step: Float, steps: Int) {
-        press(start)
-        for (moves in 1..steps) move(start + moves * step)
-    }
-
     @Test
     fun swipeFromTheLeftEdgeSlidesTheChildOutThenGoesBackOnce() {
         val screens = screens(3)
