@@ -6,26 +6,26 @@ import org.junit.Test
 
 class StackCustomPredictiveBackTest {
 
-    /** Horizontal offset of the current screen from the previous one, both drawn during a drag. */
-    private fun SceneDriver.dragOffset() = bounds("Screen 2").single().left - bounds("Screen 1").single().left
+    /** Horizontal offset of Screen [top] from the screen beneath it, both drawn during a drag. */
+    private fun SceneDriver.dragOffset(top: Int) = bounds("Screen $top").single().left - bounds("Screen ${top - 1}").single().left
 
     @Test
-    fun dragFromEitherEdgePreviewsThePreviousChildThenSlidesHome() {
-        val screens = screens(2)
+    fun dragFromEitherEdgePreviewsThePreviousChildThenGoesBack() {
+        val screens = screens(3)
         withScene({ StackView("custom", screens) }) { scene ->
-            val home = scene.bounds("Screen 2").single()
-            for ((start, step) in listOf(10f to 30f, 390f to -30f)) {
+            val home = scene.bounds("Screen 3").single()
+            for ((top, start, step) in listOf(Triple(3, 10f, 30f), Triple(2, 390f, -30f))) {
                 scene.drag(start, step, 3)
-                val offset = scene.dragOffset()
+                val offset = scene.dragOffset(top)
                 assertTrue(offset * step > 0)
                 scene.move(start + 4 * step)
-                assertEquals(offset + step, scene.dragOffset())
+                assertEquals(offset + step, scene.dragOffset(top))
                 assertEquals(2, scene.bounds("Back").size)
 
                 scene.release(start + 4 * step)
                 scene.settle()
-                assertEquals(home, scene.bounds("Screen 2").single())
-                assertTrue(scene.bounds("Screen 1").isEmpty())
+                assertEquals(listOf(home), scene.bounds("Screen ${top - 1}"))
+                assertTrue(scene.bounds("Screen $top").isEmpty())
                 assertEquals(1, scene.bounds("Back").size)
             }
         }

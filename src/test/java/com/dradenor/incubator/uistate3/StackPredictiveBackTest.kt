@@ -39,6 +39,12 @@ class StackPredictiveBackTest {
         val screen2 = screens.backStack.top!!
         withScene({ StackView(null, screens) }) { scene ->
             val home = scene.bounds("Screen 2").single()
+            // A click in the edge strip never passes the drag threshold: no swipe, no back.
+            scene.press(10f)
+            scene.release(10f)
+            scene.settle()
+            assertEquals(ComponentLifecycleState.Started, screen2.lifecycleState)
+
             scene.drag(10f, 30f, 5)
             scene.move(100f)
             scene.release(100f)

@@ -64,7 +64,9 @@ internal suspend fun AwaitPointerEventScope.predictiveBackGesture(
                 // If none of the pointers are pressed, break the gesture
             } while (event.changes.any { it.pressed })
 
-            // Pointer is up or the drag was cancelled once this is reached
+            // Pointer is up or the drag was cancelled once this is reached. A release that never
+            // passed PredictiveBackDragWidth showed no previous child, so it settles as cancelled.
+            if (dragState.value == DragState.None) wasCancelled.value = true
             coroutineScope.launch {
                 // Runs in its own coroutine so settling never blocks the pointer scope. It is
                 // reached both on release and on cancel.
@@ -110,6 +112,7 @@ internal suspend fun AwaitPointerEventScope.predictiveBackGesture(
             } while (event.changes.any { it.pressed })
 
             // Pointer is up or the drag was cancelled once this is reached
+            if (dragState.value == DragState.None) wasCancelled.value = true
             coroutineScope.launch {
                 dragEndAnimation(this@predictiveBackGesture, topBarState, wasCancelled, deltaX, deltaXMax, dragState)
             }

@@ -83,11 +83,13 @@ fun StackCustomPredictiveBack(
                                 coroutineScope.launch {
                                     // Eases deltaX back to PredictiveBackDragWidth, which is
                                     // offset 0, so the child slides home before the normal
-                                    // AnimatedContent view returns.
+                                    // AnimatedContent view returns and runs the back transition.
                                     animate(
                                         initialValue = deltaX,
                                         targetValue = PredictiveBackDragWidth.toFloat()
                                     ) { value, _ -> deltaX = value }
+                                    // Only a drag that started at an edge goes back.
+                                    if (dragState != DragState.None) topBarState.handleBackPress()
                                     // Reset only after the animation finishes. Switching earlier
                                     // would drop the child back into place with no slide.
                                     dragState = DragState.None
